@@ -24,7 +24,7 @@ public final class HangmanCanvas extends Canvas {
   public static int saveScreen;
   public boolean savedSong = false;
   public String downloadUrl = null;
-  // Keys used to decode the word files, one per category
+  // How many words each category's word file holds
   private static final int[] WORD_KEYS = { 195, 178, 191, 185 };
   public KeyInput keys;
   private HangmanRenderer pintar;
@@ -196,7 +196,7 @@ public final class HangmanCanvas extends Canvas {
 
   private void checkSaveExists() {
     DataInputStream bg;
-    if ((bg = ResourceUtil.openRecordStream("HangGame")) != null) {
+    if ((bg = readRecord("HangGame")) != null) {
       this.saveExists = true;
 
       try {
@@ -213,7 +213,7 @@ public final class HangmanCanvas extends Canvas {
     try {
       DataInputStream bg;
 
-      (bg = ResourceUtil.openRecordStream("HangGame")).readUTF();
+      (bg = readRecord("HangGame")).readUTF();
 
       bg.close();
     } catch (final Exception ex) {
@@ -294,13 +294,13 @@ public final class HangmanCanvas extends Canvas {
         break;
 
       case 6:
-        this.sourceLines = this.pintar.font.layout(this.languageOptions[9].toCharArray(), 128 - (this.pintar.font.lineHeight + this.pintar.font.padding) * 2);
+        this.sourceLines = this.pintar.font.layout(this.languageOptions[9].toCharArray(), 128 - (this.pintar.font.height + this.pintar.font.spacing) * 2);
         this.mainMenuOptions = new String[] { this.languageOptions[2] };
         this.scroll = 0;
         break;
 
       case 7:
-        this.sourceLines = this.pintar.font.layout(this.languageOptions[10].toCharArray(), 128 - (this.pintar.font.lineHeight + this.pintar.font.padding) * 2);
+        this.sourceLines = this.pintar.font.layout(this.languageOptions[10].toCharArray(), 128 - (this.pintar.font.height + this.pintar.font.spacing) * 2);
         this.mainMenuOptions = new String[] { this.languageOptions[3] };
         this.scroll = 0;
         break;
@@ -1663,7 +1663,7 @@ public final class HangmanCanvas extends Canvas {
       case 6:
       case 7:
         // Keep scrolling while the key is held
-        if (this.scrollTime >= this.currentTime) {
+        if (this.scrollTime <= this.currentTime) {
           if (this.scrollingUp) {
             if (this.scroll > 0) {
               this.scroll--;

@@ -91,6 +91,10 @@ public final class HangmanRenderer {
     canvas.serviceRepaints();
   }
 
+  public final void resetBoard() {
+    coverY = 0;
+  }
+
   public final void advanceProgress() {
     progress++;
   }
@@ -122,7 +126,7 @@ public final class HangmanRenderer {
 
     // Uses built-in English text until a string table of at least 56 entries is present, since
     // entries 54 and 55 are read.
-    if ((canvas.strings == null) || (canvas.strings.length < 56)) {
+    if ((canvas.languageOptions == null) || (canvas.languageOptions.length < 56)) {
       String paused = "GAME PAUSED";
 
       String press = "PRESS 5";
@@ -136,9 +140,9 @@ public final class HangmanRenderer {
       g.drawString(press, 64, 80, 17);
       g.drawString(tocont, 64, 80 + g.getFont().getHeight(), 17);
     } else {
-      g.drawString(canvas.strings[54], 64, 80, 33);
+      g.drawString(canvas.languageOptions[54], 64, 80, 33);
 
-      g.drawString(canvas.strings[55], 64, 80, 17);
+      g.drawString(canvas.languageOptions[55], 64, 80, 17);
     }
   }
 
@@ -151,7 +155,7 @@ public final class HangmanRenderer {
   public final void computeLayout() {
     // Needs the font loaded and the row count set first, so it must run after resource type 1 is
     // loaded.
-    titleX = (160 - getRowY(rowCount - canvas.maxMenuCount - 2)) / 2;
+    titleX = (160 - getRowY(rowCount - canvas.maxOptionCount - 2)) / 2;
     // Needs the cover image loaded; the image is centred vertically on the 160-pixel screen.
     coverY = 80 - coverImage.getHeight() / 2;
   }
@@ -165,14 +169,14 @@ public final class HangmanRenderer {
 
     // The board height in rows covers the letter grid, the figure height in cells and a two-row
     // top margin.
-    int row = 2 + canvas.gridLetters.length + sprowmid + 1 - 3;
+    int row = 2 + canvas.letterGrid.length + sprowmid + 1 - 3;
     // Centres the menu block on the middle of that height.
-    row = 3 + row / 2 - canvas.menuCount / 2;
+    row = 3 + row / 2 - canvas.optionCount / 2;
     int y = getRowY(row);
 
-    for (int n = 0; n < canvas.menuCount; n++) {
-      font.drawText(g, canvas.menuItems[n].toCharArray(), 64, y, 17);
-      if (n == canvas.selectedIndex) drawCursor(g, 64, y + font.height / 2);
+    for (int n = 0; n < canvas.optionCount; n++) {
+      font.drawText(g, canvas.mainMenuOptions[n].toCharArray(), 64, y, 17);
+      if (n == canvas.selectedOption) drawCursor(g, 64, y + font.height / 2);
       y += cellSize;
     }
 
@@ -185,7 +189,7 @@ public final class HangmanRenderer {
     drawLetterGrid(g);
 
     // The cursor stays hidden for one second after a hit, and only shows in state 3.
-    if ((canvas.now >= canvas.lastHitTime + 1000L) && (canvas.state == 3)) drawLetterCursor(g, canvas.cursorCol, canvas.cursorRow);
+    if ((canvas.currentTime >= canvas.eventTime + 1000L) && (canvas.state == 3)) drawLetterCursor(g, canvas.gridX, canvas.gridY);
 
     drawHintText(g);
 
@@ -196,7 +200,7 @@ public final class HangmanRenderer {
 
   private void drawWordSlots(Graphics g) {
     int hangmanHeight = hangmanSprite.frameHeight(0);
-    int matrixBottom = hangmanHeight + canvas.gridLetters.length;
+    int matrixBottom = hangmanHeight + canvas.letterGrid.length;
     int freeSpace = 160 - matrixBottom;
     // Puts the word in the lower part of the screen, centred in the space left under the grid and
     // figure.
@@ -211,7 +215,7 @@ public final class HangmanRenderer {
 
     for (int n = 0; n < canvas.wordLength; n++) {
       char letter;
-      if (canvas.revealed[n]) letter = canvas.currentWord.charAt(n); else
+      if (canvas.revealed[n]) letter = canvas.word.charAt(n); else
         letter = '_';
       font.drawText(g, String.valueOf(letter).toCharArray(), x, y, 20);
 
@@ -228,7 +232,7 @@ public final class HangmanRenderer {
     int colY = 0;
 
     boxX = getColumnX() + cellSize + hangmanSprite.frameWidth(0);
-    boxY = getRowY(2 + canvas.gridLetters.length);
+    boxY = getRowY(2 + canvas.letterGrid.length);
 
     int h = hangmanSprite.frameHeight(0) + cellSize;
 
@@ -243,14 +247,14 @@ public final class HangmanRenderer {
     hangmanSprite.frameWidth(0);
 
     int sprowmid = 0;
-    int y = getRowY(canvas.gridLetters.length);
+    int y = getRowY(canvas.letterGrid.length);
     y += 3;
     int x = (128 - hangmanSprite.frameWidth(0)) / 2;
     x -= 30;
 
     // The misses count picks the figure frame, and the time since the last hit drives its
     // animation.
-    hangmanSprite.draw(g, canvas.misses, System.currentTimeMillis() - canvas.lastHitTime, x, y, false);
+    hangmanSprite.draw(g, canvas.mistakes, System.currentTimeMillis() - canvas.eventTime, x, y, false);
   }
 
   private void drawLetterCursor(Graphics g, int colorig, int rowmid) {
@@ -259,8 +263,8 @@ public final class HangmanRenderer {
     int x = 0;
 
     // the third row centres the cursor on the width of the first row's letter
-    if (rowmid == 2) x = 20 + (cellSize * colorig + font.textWidth(String.valueOf(canvas.gridLetters[0][colorig]).toCharArray()) / 2); else
-      x = 20 + (cellSize * colorig + font.textWidth(String.valueOf(canvas.gridLetters[rowmid][colorig]).toCharArray()) / 2);
+    if (rowmid == 2) x = 20 + (cellSize * colorig + font.textWidth(String.valueOf(canvas.letterGrid[0][colorig]).toCharArray()) / 2); else
+      x = 20 + (cellSize * colorig + font.textWidth(String.valueOf(canvas.letterGrid[rowmid][colorig]).toCharArray()) / 2);
 
     y += cellSize * rowmid;
 
@@ -271,12 +275,12 @@ public final class HangmanRenderer {
   private void drawLetterGrid(Graphics g) {
     int y = getRowY(0) + 2;
     int step = cellSize;
-    for (int row = 0; row < canvas.gridLetters.length; row++) {
+    for (int row = 0; row < canvas.letterGrid.length; row++) {
       int x = 20;
-      for (int col = 0; col < canvas.gridLetters[row].length; col++) {
-        font.drawText(g, String.valueOf(canvas.gridLetters[row][col]).toCharArray(), x, y, 20);
+      for (int col = 0; col < canvas.letterGrid[row].length; col++) {
+        font.drawText(g, String.valueOf(canvas.letterGrid[row][col]).toCharArray(), x, y, 20);
         if (canvas.usedLetters[row][col]) {
-          int letterWidth = font.textWidth(String.valueOf(canvas.gridLetters[row][col]).toCharArray());
+          int letterWidth = font.textWidth(String.valueOf(canvas.letterGrid[row][col]).toCharArray());
           // Frame 9 marks a letter that is already used, centred on the glyph.
           hangmanSprite.draw(g, 9, 0L, x + letterWidth / 2, y + font.height / 2 + 2, false);
         }
@@ -333,7 +337,7 @@ public final class HangmanRenderer {
     drawCoverImage(g);
     // The buddy panel is shown on menu 9, or when the selected item is neither string 20 nor
     // string 21.
-    if ((canvas.lastMenu == 9) || (!canvas.menuItems[canvas.selectedIndex].equals(canvas.strings[21]) && !canvas.menuItems[canvas.selectedIndex].equals(canvas.strings[20]))) 
+    if ((canvas.currentMenu == 9) || (!canvas.mainMenuOptions[canvas.selectedOption].equals(canvas.languageOptions[21]) && !canvas.mainMenuOptions[canvas.selectedOption].equals(canvas.languageOptions[20]))) 
       drawBuddyPanel(g);
     drawChoiceList(g);
   }
@@ -373,15 +377,15 @@ public final class HangmanRenderer {
   private void drawBuddyPanel(Graphics g) {
     setFullClip(g);
 
-    int minMenuRows = rowCount - canvas.maxMenuCount - 2;
+    int minMenuRows = rowCount - canvas.maxOptionCount - 2;
 
-    int y = getRowY(minMenuRows) + canvas.maxMenuCount * cellSize / 2;
+    int y = getRowY(minMenuRows) + canvas.maxOptionCount * cellSize / 2;
 
     int x = 108;
 
     buddySprite.frameWidth(0);
 
-    buddySprite.draw(g, 0, System.currentTimeMillis() - canvas.lastHitTime, x, y, true);
+    buddySprite.draw(g, 0, System.currentTimeMillis() - canvas.eventTime, x, y, true);
   }
 
   private int getRowY(int row) {
@@ -398,21 +402,21 @@ public final class HangmanRenderer {
     setFullClip(g);
     int x = getColumnX() + cellSize;
     int y = 0;
-    if (canvas.lastMenu == 9) {
+    if (canvas.currentMenu == 9) {
       // Menu 9 starts two rows higher, to make room for a header line and a blank row.
-      int row = rowCount - canvas.maxMenuCount - 4;
+      int row = rowCount - canvas.maxOptionCount - 4;
       y = getRowY(row);
       y += cellSize;
-      font.drawText(g, canvas.strings[44].toCharArray(), x, y, 20);
+      font.drawText(g, canvas.languageOptions[44].toCharArray(), x, y, 20);
       y += cellSize;
       y += cellSize;
     } else {
-      int row = rowCount - canvas.maxMenuCount - 2;
+      int row = rowCount - canvas.maxOptionCount - 2;
       y = getRowY(row);
     }
-    for (int n = 0; n < canvas.menuCount; n++) {
-      font.drawText(g, canvas.menuItems[n].toCharArray(), x, y, 20);
-      if (n == canvas.selectedIndex) drawCursor(g, x + font.textWidth(canvas.menuItems[n].toCharArray()) / 2, y + font.height / 2);
+    for (int n = 0; n < canvas.optionCount; n++) {
+      font.drawText(g, canvas.mainMenuOptions[n].toCharArray(), x, y, 20);
+      if (n == canvas.selectedOption) drawCursor(g, x + font.textWidth(canvas.mainMenuOptions[n].toCharArray()) / 2, y + font.height / 2);
       y += cellSize;
     }
   }
@@ -420,13 +424,13 @@ public final class HangmanRenderer {
   public final void drawAcceptButton(Graphics g) {
     // The selected index also picks the language of the accept label, so it must be in the range 0
     // to 3.
-    font.drawText(g, acceptLabels[canvas.selectedIndex].toCharArray(), getColumnX(), 158, 36);
+    font.drawText(g, acceptLabels[canvas.selectedOption].toCharArray(), getColumnX(), 158, 36);
   }
 
   public final void drawSideButtons(Graphics g) {
     // Soft-key labels are stored from string 12 onwards; -1 hides that side.
-    if (canvas.softKeyMode != -1) font.drawText(g, canvas.strings[12 + canvas.softKeyMode].toCharArray(), getColumnX(), 158, 36);
-    if (canvas.commandType != -1) font.drawText(g, canvas.strings[12 + canvas.commandType].toCharArray(), 128 - getColumnX(), 158, 40);
+    if (canvas.softKeysType != -1) font.drawText(g, canvas.languageOptions[12 + canvas.softKeysType].toCharArray(), getColumnX(), 158, 36);
+    if (canvas.actionsType != -1) font.drawText(g, canvas.languageOptions[12 + canvas.actionsType].toCharArray(), 128 - getColumnX(), 158, 40);
   }
 
   public final void drawProgressBar(Graphics g) {
@@ -445,9 +449,9 @@ public final class HangmanRenderer {
     g.setColor(7233214);
     // startProgress must be called with a value above zero first, or this divides by zero.
     g.fillRect(x + 1, y + 1, progress * (iBarWidth - 2) / progressMax, iBarHeight - 2);
-    if ((font != null) && (canvas.strings != null)) {
+    if ((font != null) && (canvas.languageOptions != null)) {
       row = rowCount / 2 - 1;
-      font.drawText(g, canvas.strings[0].toCharArray(), 64, getRowY(row), 17);
+      font.drawText(g, canvas.languageOptions[0].toCharArray(), 64, getRowY(row), 17);
     }
   }
 
@@ -458,13 +462,13 @@ public final class HangmanRenderer {
     int iMenuTop = font.height + font.spacing * 2;
     drawBackgroundGrid(g);
 
-    char[][] scrollBoard = canvas.board;
+    short[][] scrollBoard = canvas.sourceLines;
     int rows = scrollBoard.length;
     int maxSteps = totalRows / (font.height + font.spacing);
     // The largest scroll offset; it is zero or below when all rows fit.
-    canvas.maxOffset = (rows - maxSteps);
+    canvas.maxScroll = (rows - maxSteps);
 
-    font.drawScrollList(g, canvas.strings[9].toCharArray(), scrollBoard, iMenuTop, iMenuTop, 128, 20, canvas.offset, totalRows / (font.height + font.spacing));
+    font.drawScrollList(g, canvas.languageOptions[9].toCharArray(), scrollBoard, iMenuTop, iMenuTop, 128, 20, canvas.scroll, totalRows / (font.height + font.spacing));
     drawScrollArrows(g);
   }
 
@@ -473,12 +477,12 @@ public final class HangmanRenderer {
     int iMenuTop = font.height + font.spacing * 2;
     drawBackgroundGrid(g);
 
-    char[][] scrollBoard = canvas.board;
+    short[][] scrollBoard = canvas.sourceLines;
     int rows = scrollBoard.length;
     int maxSteps = totalRows / (font.height + font.spacing);
-    canvas.maxOffset = (rows - maxSteps);
+    canvas.maxScroll = (rows - maxSteps);
 
-    font.drawScrollList(g, canvas.strings[10].toCharArray(), scrollBoard, iMenuTop, iMenuTop, 128, 20, canvas.offset, totalRows / (font.height + font.spacing));
+    font.drawScrollList(g, canvas.languageOptions[10].toCharArray(), scrollBoard, iMenuTop, iMenuTop, 128, 20, canvas.scroll, totalRows / (font.height + font.spacing));
     drawScrollArrows(g);
   }
 
@@ -491,7 +495,7 @@ public final class HangmanRenderer {
 
     // The down arrow is hidden at the last offset and the up arrow is hidden at offset zero; each
     // is drawn three pixels thick.
-    if (canvas.offset != canvas.maxOffset) {
+    if (canvas.scroll != canvas.maxScroll) {
       g.drawLine(hcenter - 5, vlow - 5, hcenter, vlow);
       g.drawLine(hcenter - 5, vlow - 1 - 5, hcenter, vlow - 1);
       g.drawLine(hcenter - 5, vlow - 2 - 5, hcenter, vlow - 2);
@@ -500,7 +504,7 @@ public final class HangmanRenderer {
       g.drawLine(hcenter + 5, vlow - 1 - 5, hcenter, vlow - 1);
       g.drawLine(hcenter + 5, vlow - 2 - 5, hcenter, vlow - 2);
     }
-    if (canvas.offset > 0) {
+    if (canvas.scroll > 0) {
       g.drawLine(hcenter, vubi, hcenter - 5, vup8);
       g.drawLine(hcenter, vubi + 1, hcenter - 5, vup8 + 1);
       g.drawLine(hcenter, vubi + 2, hcenter - 5, vup8 + 2);
@@ -511,7 +515,7 @@ public final class HangmanRenderer {
     }
   }
 
-  public final void drawNoticeTextInBox(Graphics g, String str) {
+  public final void drawWrappedText(Graphics g, String str) {
     int row = rowCount;
     int y = getRowY(row / 2);
     int x = 15;
@@ -529,20 +533,20 @@ public final class HangmanRenderer {
     int col = 0;
     int x = 0;
     int y = 80;
-    int wlw = HangmanCanvas.codeLength * (cellSize + font.spacing);
+    int wlw = HangmanCanvas.duelWordLength * (cellSize + font.spacing);
     int ix = (128 - wlw) / 2;
     x = ix;
-    for (int i = 0; i < HangmanCanvas.code.length; i++) {
+    for (int i = 0; i < HangmanCanvas.saveQueue.length; i++) {
       // Each code value is an index into the flat grid, split into row and column by the width of
       // the first row.
-      row = HangmanCanvas.code[i] / canvas.gridLetters[0].length;
-      col = HangmanCanvas.code[i] - row * canvas.gridLetters[0].length;
-      char character = canvas.gridLetters[row][col];
+      row = HangmanCanvas.saveQueue[i] / canvas.letterGrid[0].length;
+      col = HangmanCanvas.saveQueue[i] - row * canvas.letterGrid[0].length;
+      char character = canvas.letterGrid[row][col];
       font.drawText(g, String.valueOf(character).toCharArray(), x, y, 20);
       y += font.height;
       font.drawText(g, String.valueOf('_').toCharArray(), x, y, 20);
       y -= font.height;
-      if (HangmanCanvas.codeCursor == i) {
+      if (HangmanCanvas.duelCursor == i) {
         int xcursor = font.textWidth(String.valueOf(character).toCharArray()) / 2;
         xcursor += x;
         int ycursor = y + (font.height + font.spacing) / 2;
@@ -566,28 +570,28 @@ public final class HangmanRenderer {
     drawBackgroundGrid(g);
 
     // The title is drawn three lines above the first option.
-    font.drawTextBox(g, canvas.strings[41].toCharArray(), x, y - yadd - yadd - yadd, w, h, 17);
-    font.drawTextBox(g, canvas.strings[49].toCharArray(), x, y, w, h, 17);
-    if (0 == canvas.selectedIndex) {
-      font.textWidth(canvas.menuItems[0].toCharArray());
+    font.drawTextBox(g, canvas.languageOptions[41].toCharArray(), x, y - yadd - yadd - yadd, w, h, 17);
+    font.drawTextBox(g, canvas.languageOptions[49].toCharArray(), x, y, w, h, 17);
+    if (0 == canvas.selectedOption) {
+      font.textWidth(canvas.mainMenuOptions[0].toCharArray());
       drawCursor(g, xcursor, y + font.height / 2);
     }
     y += yadd;
-    font.drawTextBox(g, canvas.strings[38].toCharArray(), x, y, w, h, 17);
-    if (1 == canvas.selectedIndex) {
-      font.textWidth(canvas.menuItems[1].toCharArray());
+    font.drawTextBox(g, canvas.languageOptions[38].toCharArray(), x, y, w, h, 17);
+    if (1 == canvas.selectedOption) {
+      font.textWidth(canvas.mainMenuOptions[1].toCharArray());
       drawCursor(g, xcursor, y + font.height / 2);
     }
     y += yadd;
-    font.drawTextBox(g, canvas.strings[39].toCharArray(), x, y, w, h, 17);
-    if (2 == canvas.selectedIndex) {
-      font.textWidth(canvas.menuItems[2].toCharArray());
+    font.drawTextBox(g, canvas.languageOptions[39].toCharArray(), x, y, w, h, 17);
+    if (2 == canvas.selectedOption) {
+      font.textWidth(canvas.mainMenuOptions[2].toCharArray());
       drawCursor(g, xcursor, y + font.height / 2);
     }
     y += yadd;
-    font.drawTextBox(g, canvas.strings[40].toCharArray(), x, y, w, h, 17);
-    if (3 == canvas.selectedIndex) {
-      font.textWidth(canvas.menuItems[3].toCharArray());
+    font.drawTextBox(g, canvas.languageOptions[40].toCharArray(), x, y, w, h, 17);
+    if (3 == canvas.selectedOption) {
+      font.textWidth(canvas.mainMenuOptions[3].toCharArray());
       drawCursor(g, xcursor, y + font.height / 2);
     }
   }
