@@ -44,7 +44,9 @@ public class GameTest {
     String first = canvas.word;
 
     for (int index = 0; index < first.length(); index++) {
-      Phone.pick(first.charAt(index));
+      if (first.indexOf(first.charAt(index)) == index) {
+        Phone.pick(first.charAt(index));
+      }
     }
     assertEquals(4, canvas.state);
     assertEquals("YOU WON!", canvas.statusText);
