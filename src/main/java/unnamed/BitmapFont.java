@@ -67,11 +67,8 @@ public final class BitmapFont {
     else if ((anchor & Graphics.RIGHT) != 0) {
       x -= this.charsWidth(text, start, end);
     }
-    if ((anchor & (Graphics.BOTTOM | Graphics.BASELINE)) != 0) {
+    if ((anchor & Graphics.BOTTOM) != 0) {
       y -= this.height;
-    }
-    else if ((anchor & Graphics.VCENTER) != 0) {
-      y -= this.height / 2;
     }
     for (int index = start; index < end; index++) {
       final int glyph = this.characters.indexOf(text[index]);
@@ -116,23 +113,14 @@ public final class BitmapFont {
   }
 
   private void drawLines(final Graphics graphics, final char[] text, final short[][] lines, final int first, int count, final int x, int y, final int width, final int boxHeight, final int anchor) {
-    count = Math.max(0, Math.min(count, lines.length - first));
+    count = Math.min(count, lines.length - first);
     final int lineHeight = this.height + this.spacing;
     if ((anchor & Graphics.VCENTER) != 0) {
       y += (boxHeight - count * lineHeight) / 2;
     }
-    else if ((anchor & Graphics.BOTTOM) != 0) {
-      y += boxHeight - count * lineHeight;
-    }
-    int left = x;
-    if ((anchor & Graphics.HCENTER) != 0) {
-      left += width / 2;
-    }
-    else if ((anchor & Graphics.RIGHT) != 0) {
-      left += width;
-    }
+    final int left = (anchor & Graphics.HCENTER) != 0 ? x + width / 2 : x;
     for (int line = first; line < first + count; line++) {
-      this.drawChars(graphics, text, lines[line][0], lines[line][1], left, y, (anchor & (Graphics.HCENTER | Graphics.LEFT | Graphics.RIGHT)) | Graphics.TOP);
+      this.drawChars(graphics, text, lines[line][0], lines[line][1], left, y, (anchor & (Graphics.HCENTER | Graphics.LEFT)) | Graphics.TOP);
       y += lineHeight;
     }
   }

@@ -175,12 +175,9 @@ public final class SaveStore implements DiscoveryListener, Runnable {
     }
   }
 
-  // True with the next whole message in reply; false when none has come, at once unless asked to
-  // wait while the link holds.
+  // True with the next whole message in reply; false at once when none has come (the canvas never
+  // asks to wait).
   public final boolean receive(final boolean wait) {
-    while (wait && this.messages.isEmpty() && this.status == -1) {
-      Thread.yield();
-    }
     if (this.messages.isEmpty()) {
       return false;
     }
