@@ -415,6 +415,7 @@ public final class HangmanCanvas extends Canvas {
               this.words = null;
               System.gc();
               this.words = ResourceUtil.readStrings(ResourceUtil.openResource("/words" + this.category + ".dat"), WORD_KEYS[this.category]);
+              this.shuffleWords();
             }
             continue;
           }
@@ -435,6 +436,7 @@ public final class HangmanCanvas extends Canvas {
             this.words = null;
             System.gc();
             this.words = ResourceUtil.readStrings(ResourceUtil.openResource("/words" + this.category + ".dat"), WORD_KEYS[this.category]);
+            this.shuffleWords();
           }
           continue;
         default:
@@ -1255,7 +1257,7 @@ public final class HangmanCanvas extends Canvas {
         {
           final String letters = this.languageOptions[53];
           int more;
-          // Consume the remaining queued keys as keypad letter input
+          // Consume the queued presses of letter keys that follow as keypad letter input
           do {
             if (key >= '2' && key <= '9') {
               int button;
@@ -1269,7 +1271,7 @@ public final class HangmanCanvas extends Canvas {
               this.currentLetter = this.keypadLetters[this.clickedButton][this.keyLetterIndex];
               saveQueue[duelCursor] = letters.lastIndexOf(this.currentLetter);
             }
-            if (this.keys.hasKey) {
+            if (this.keys.hasPress('2', '9')) {
               key = this.keys.next();
               more = 1;
             }

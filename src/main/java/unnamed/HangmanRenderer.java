@@ -200,7 +200,7 @@ public final class HangmanRenderer {
 
   private void drawWordSlots(Graphics g) {
     int hangmanHeight = hangmanSprite.frameHeight(0);
-    int matrixBottom = hangmanHeight + canvas.letterGrid.length;
+    int matrixBottom = hangmanHeight + canvas.letterGrid.length * cellSize;
     int freeSpace = 160 - matrixBottom;
     // Puts the word in the lower part of the screen, centred in the space left under the grid and
     // figure.
@@ -495,7 +495,7 @@ public final class HangmanRenderer {
 
     // The down arrow is hidden at the last offset and the up arrow is hidden at offset zero; each
     // is drawn three pixels thick.
-    if (canvas.scroll != canvas.maxScroll) {
+    if (canvas.scroll < canvas.maxScroll) {
       g.drawLine(hcenter - 5, vlow - 5, hcenter, vlow);
       g.drawLine(hcenter - 5, vlow - 1 - 5, hcenter, vlow - 1);
       g.drawLine(hcenter - 5, vlow - 2 - 5, hcenter, vlow - 2);

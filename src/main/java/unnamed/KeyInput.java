@@ -54,6 +54,11 @@ public final class KeyInput {
     return key;
   }
 
+  /** Whether the next key queued is a press of a key from the first to the last. */
+  public final synchronized boolean hasPress(final char from, final char to) {
+    return this.count > 0 && this.states[this.first] == 0 && this.chars[this.first] >= from && this.chars[this.first] <= to;
+  }
+
   public final synchronized void clear() {
     this.count = 0;
     this.hasKey = false;

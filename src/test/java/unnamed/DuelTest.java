@@ -94,6 +94,17 @@ public class DuelTest {
     SaveStore peer = joinCanvasGame();
     Phone.press(Phone.FIRE);
     assertEquals(28, canvas.state);
+    Phone.press('3');
+    synchronized (canvas.keys) {
+      for (int code : new int[] { '2', Phone.RIGHT }) {
+        canvas.keyPressed(code);
+        canvas.keyReleased(code);
+      }
+    }
+    Phone.settle();
+    assertEquals(0, HangmanCanvas.saveQueue[0]);
+    assertEquals(1, HangmanCanvas.duelCursor);
+    Phone.press(Phone.LEFT);
     typeWord("HOUSE");
     Phone.press(Phone.FIRE);
     assertEquals(19, canvas.state);
