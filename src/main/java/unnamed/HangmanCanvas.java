@@ -1812,21 +1812,21 @@ public final class HangmanCanvas extends Canvas {
         this.pintar.drawCoverScreen(graphics);
         return;
       case 2:
-        this.pintar.drawWordPuzzle(graphics);
+        this.pintar.drawMenu(graphics);
         this.pintar.drawSideButtons(graphics);
         return;
       case 3:
       case 4:
       case 5:
-        this.pintar.drawEndScreen(graphics);
+        this.pintar.drawGameScreen(graphics);
         this.pintar.drawSideButtons(graphics);
         return;
       case 6:
-        this.pintar.drawScrollMenuOne(graphics);
+        this.pintar.drawHelp(graphics);
         this.pintar.drawSideButtons(graphics);
         return;
       case 7:
-        this.pintar.drawScrollMenuTwo(graphics);
+        this.pintar.drawAbout(graphics);
         this.pintar.drawSideButtons(graphics);
         return;
       case 8:
@@ -1834,7 +1834,7 @@ public final class HangmanCanvas extends Canvas {
         this.pintar.drawSideButtons(graphics);
         return;
       case 9:
-        this.pintar.drawGameBoard(graphics);
+        this.pintar.drawPauseMenu(graphics);
         this.pintar.drawSideButtons(graphics);
         return;
       case 10:
@@ -1869,7 +1869,7 @@ public final class HangmanCanvas extends Canvas {
         this.pintar.drawSideButtons(graphics);
         return;
       case 16:
-        this.pintar.drawWordPuzzle(graphics);
+        this.pintar.drawMenu(graphics);
         this.pintar.drawSideButtons(graphics);
         return;
       case 17:
@@ -1877,7 +1877,7 @@ public final class HangmanCanvas extends Canvas {
         this.pintar.drawSideButtons(graphics);
         return;
       case 18:
-        this.pintar.drawMenuOptions(graphics);
+        this.pintar.drawWordLengthMenu(graphics);
         this.pintar.drawSideButtons(graphics);
         return;
       case 19:
@@ -1912,7 +1912,7 @@ public final class HangmanCanvas extends Canvas {
         this.pintar.drawSideButtons(graphics);
         return;
       case 28:
-        this.pintar.drawLetterReveal(graphics);
+        this.pintar.drawWordEntry(graphics);
         this.pintar.drawSideButtons(graphics);
         return;
       case 29:

@@ -160,7 +160,7 @@ public final class HangmanRenderer {
     coverY = 80 - coverImage.getHeight() / 2;
   }
 
-  public final void drawGameBoard(Graphics g) {
+  public final void drawPauseMenu(Graphics g) {
     drawBackgroundGrid(g);
 
     drawLetterGrid(g);
@@ -183,7 +183,7 @@ public final class HangmanRenderer {
     drawWordSlots(g);
   }
 
-  public final void drawEndScreen(Graphics g) {
+  public final void drawGameScreen(Graphics g) {
     drawBackgroundGrid(g);
 
     drawLetterGrid(g);
@@ -332,7 +332,7 @@ public final class HangmanRenderer {
     g.drawLine(cellSize, 0, cellSize, 160);
   }
 
-  public final void drawWordPuzzle(Graphics g) {
+  public final void drawMenu(Graphics g) {
     drawBackgroundGrid(g);
     drawCoverImage(g);
     // The buddy panel is shown on menu 9, or when the selected item is neither string 20 nor
@@ -455,7 +455,7 @@ public final class HangmanRenderer {
     }
   }
 
-  public final void drawScrollMenuOne(Graphics g) {
+  public final void drawHelp(Graphics g) {
     // The list area is the screen height minus three text lines, used for the header and the
     // arrows.
     int totalRows = 160 - (font.height + font.spacing) * 3;
@@ -472,7 +472,7 @@ public final class HangmanRenderer {
     drawScrollArrows(g);
   }
 
-  public final void drawScrollMenuTwo(Graphics g) {
+  public final void drawAbout(Graphics g) {
     int totalRows = 160 - (font.height + font.spacing) * 3;
     int iMenuTop = font.height + font.spacing * 2;
     drawBackgroundGrid(g);
@@ -527,7 +527,7 @@ public final class HangmanRenderer {
     font.drawTextBox(g, str.toCharArray(), x, y, w, h, 17);
   }
 
-  public final void drawLetterReveal(Graphics g) {
+  public final void drawWordEntry(Graphics g) {
     drawBackgroundGrid(g);
     int row = 0;
     int col = 0;
@@ -557,7 +557,7 @@ public final class HangmanRenderer {
     }
   }
 
-  public final void drawMenuOptions(Graphics g) {
+  public final void drawWordLengthMenu(Graphics g) {
     int x = 15;
     int row = rowCount;
     int y = getRowY(row / 2);
