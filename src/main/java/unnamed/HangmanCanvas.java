@@ -21,11 +21,11 @@ public final class HangmanCanvas extends Canvas {
   public boolean song = true;
   public int state;
   public int languageFromMenu;
-  public static int saveScreen;
+  public static int pausedState;
   public boolean savedSong = false;
   public String downloadUrl = null;
   // How many words each category's word file holds
-  private static final int[] WORD_KEYS = { 195, 178, 191, 185 };
+  private static final int[] WORD_COUNTS = { 195, 178, 191, 185 };
   public KeyInput keys;
   private HangmanRenderer pintar;
   private GameMIDlet forma;
@@ -35,7 +35,7 @@ public final class HangmanCanvas extends Canvas {
   public String[] languageOptions;
   public String[] words;
   public String[] mainMenuOptions;
-  public long idleSince = 0L;
+  public long waitUntil = 0L;
   public int selectedOption = 0;
   public int optionCount;
   public int maxOptionCount;
@@ -74,11 +74,11 @@ public final class HangmanCanvas extends Canvas {
   public int gridY;
   public SaveStore connection;
   public String[] deviceNames;
-  public int savedGames;
+  public int deviceCount;
   public static boolean multiplayer;
   public static int duelWordLength;
   public static int duelCursor;
-  public static int[] saveQueue;
+  public static int[] duelLetters;
 
   public HangmanCanvas(final GameMIDlet forma) {
     this.setFullScreenMode(true);
@@ -92,7 +92,7 @@ public final class HangmanCanvas extends Canvas {
     this.language = -1;
     this.loadSavedLanguage();
     this.language = 0;
-    this.idleSince = System.currentTimeMillis() + 2000L;
+    this.waitUntil = System.currentTimeMillis() + 2000L;
     System.currentTimeMillis();
     this.state = 0;
   }
@@ -275,7 +275,7 @@ public final class HangmanCanvas extends Canvas {
       {
         int count = 0;
 
-        for (int index = 0; index < this.savedGames && this.deviceNames[index] != null; index++) {
+        for (int index = 0; index < this.deviceCount && this.deviceNames[index] != null; index++) {
           count++;
         }
 
@@ -414,7 +414,7 @@ public final class HangmanCanvas extends Canvas {
             if (this.wordIndex % 25 == 0) {
               this.words = null;
               System.gc();
-              this.words = ResourceUtil.readStrings(ResourceUtil.openResource("/words" + this.category + ".dat"), WORD_KEYS[this.category]);
+              this.words = ResourceUtil.readStrings(ResourceUtil.openResource("/words" + this.category + ".dat"), WORD_COUNTS[this.category]);
               this.shuffleWords();
             }
             continue;
@@ -435,7 +435,7 @@ public final class HangmanCanvas extends Canvas {
           if (this.wordIndex % 25 == 0) {
             this.words = null;
             System.gc();
-            this.words = ResourceUtil.readStrings(ResourceUtil.openResource("/words" + this.category + ".dat"), WORD_KEYS[this.category]);
+            this.words = ResourceUtil.readStrings(ResourceUtil.openResource("/words" + this.category + ".dat"), WORD_COUNTS[this.category]);
             this.shuffleWords();
           }
           continue;
@@ -570,7 +570,7 @@ public final class HangmanCanvas extends Canvas {
     this.pintar.releaseResource(2);
     this.pintar.releaseResource(6);
     this.pintar.loadResource(5);
-    this.words = ResourceUtil.readStrings(ResourceUtil.openResource("/words" + this.category + ".dat"), WORD_KEYS[this.category]);
+    this.words = ResourceUtil.readStrings(ResourceUtil.openResource("/words" + this.category + ".dat"), WORD_COUNTS[this.category]);
     this.pintar.resetBoard();
     this.shuffleWords();
     this.wordIndex = 0;
@@ -579,9 +579,9 @@ public final class HangmanCanvas extends Canvas {
     }
     else {
       duelCursor = 0;
-      saveQueue = new int[duelWordLength];
+      duelLetters = new int[duelWordLength];
       for (int index = 0; index < duelWordLength; index++) {
-        saveQueue[index] = 0;
+        duelLetters[index] = 0;
       }
       this.softKeysType = 2;
       this.actionsType = 5;
@@ -629,7 +629,7 @@ public final class HangmanCanvas extends Canvas {
 
   private void inicializador() {
     try {
-      if (this.idleSince < this.currentTime) {
+      if (this.waitUntil < this.currentTime) {
         if (this.language != -1) {
           this.loadTexts();
           this.setBusy(true);
@@ -649,7 +649,7 @@ public final class HangmanCanvas extends Canvas {
             this.state = 8;
           }
           else {
-            saveScreen = 8;
+            pausedState = 8;
             this.state = 31;
           }
         }
@@ -820,19 +820,19 @@ public final class HangmanCanvas extends Canvas {
       switch (key) {
         case '\u0002':
         case '5':
-          if (saveScreen >= 0 && saveScreen != 8 || saveScreen == 20) {
+          if (pausedState >= 0 && pausedState != 8 || pausedState == 20) {
             this.song = this.savedSong;
-            this.state = saveScreen;
+            this.state = pausedState;
             if (this.state == 3 || this.state == 9) {
               this.setMenu(3);
               this.softKeysType = 2;
               this.actionsType = 3;
               this.state = 9;
             }
-            this.idleSince = this.currentTime;
+            this.waitUntil = this.currentTime;
             continue;
           }
-          this.state = saveScreen;
+          this.state = pausedState;
           continue;
         default:
           continue;
@@ -885,7 +885,7 @@ public final class HangmanCanvas extends Canvas {
     }
     this.softKeysType = 2;
     this.actionsType = -1;
-    this.idleSince = this.currentTime + 3000L;
+    this.waitUntil = this.currentTime + 3000L;
     this.keys.clear();
     this.state = 1;
   }
@@ -996,7 +996,7 @@ public final class HangmanCanvas extends Canvas {
               return;
             }
             this.deviceNames = this.connection.deviceNames;
-            this.savedGames = this.connection.deviceCount;
+            this.deviceCount = this.connection.deviceCount;
             this.state = 16;
             this.softKeysType = 2;
             this.actionsType = 3;
@@ -1139,7 +1139,7 @@ public final class HangmanCanvas extends Canvas {
           if (this.state == 28) {
             duelCursor--;
             if (duelCursor < 0) {
-              duelCursor = saveQueue.length - 1;
+              duelCursor = duelLetters.length - 1;
             }
           }
           continue;
@@ -1151,7 +1151,7 @@ public final class HangmanCanvas extends Canvas {
           }
           if (this.state == 28) {
             duelCursor++;
-            if (duelCursor >= saveQueue.length) {
+            if (duelCursor >= duelLetters.length) {
               duelCursor = 0;
             }
           }
@@ -1163,9 +1163,9 @@ public final class HangmanCanvas extends Canvas {
             this.selectedOption = this.optionCount - 1;
           }
           if (this.state == 28) {
-            saveQueue[duelCursor]--;
-            if (saveQueue[duelCursor] < 0) {
-              saveQueue[duelCursor] = 25;
+            duelLetters[duelCursor]--;
+            if (duelLetters[duelCursor] < 0) {
+              duelLetters[duelCursor] = 25;
             }
           }
           continue;
@@ -1176,9 +1176,9 @@ public final class HangmanCanvas extends Canvas {
             this.selectedOption = 0;
           }
           if (this.state == 28) {
-            saveQueue[duelCursor]++;
-            if (saveQueue[duelCursor] > 25) {
-              saveQueue[duelCursor] = 0;
+            duelLetters[duelCursor]++;
+            if (duelLetters[duelCursor] > 25) {
+              duelLetters[duelCursor] = 0;
             }
           }
           continue;
@@ -1213,7 +1213,7 @@ public final class HangmanCanvas extends Canvas {
           if (this.state == 28) {
             duelCursor--;
             if (duelCursor < 0) {
-              duelCursor = saveQueue.length - 1;
+              duelCursor = duelLetters.length - 1;
             }
           }
           continue;
@@ -1224,7 +1224,7 @@ public final class HangmanCanvas extends Canvas {
           }
           if (this.state == 28) {
             duelCursor++;
-            if (duelCursor >= saveQueue.length) {
+            if (duelCursor >= duelLetters.length) {
               duelCursor = 0;
             }
           }
@@ -1235,9 +1235,9 @@ public final class HangmanCanvas extends Canvas {
             this.selectedOption = this.optionCount - 1;
           }
           if (this.state == 28) {
-            saveQueue[duelCursor]--;
-            if (saveQueue[duelCursor] < 0) {
-              saveQueue[duelCursor] = 25;
+            duelLetters[duelCursor]--;
+            if (duelLetters[duelCursor] < 0) {
+              duelLetters[duelCursor] = 25;
             }
           }
           continue;
@@ -1247,9 +1247,9 @@ public final class HangmanCanvas extends Canvas {
             this.selectedOption = 0;
           }
           if (this.state == 28) {
-            saveQueue[duelCursor]++;
-            if (saveQueue[duelCursor] > 25) {
-              saveQueue[duelCursor] = 0;
+            duelLetters[duelCursor]++;
+            if (duelLetters[duelCursor] > 25) {
+              duelLetters[duelCursor] = 0;
             }
           }
           continue;
@@ -1269,7 +1269,7 @@ public final class HangmanCanvas extends Canvas {
                 this.keyLetterIndex = nextIndex(this.keyLetterIndex, this.keypadLetters[this.clickedButton].length);
               }
               this.currentLetter = this.keypadLetters[this.clickedButton][this.keyLetterIndex];
-              saveQueue[duelCursor] = letters.lastIndexOf(this.currentLetter);
+              duelLetters[duelCursor] = letters.lastIndexOf(this.currentLetter);
             }
             if (this.keys.hasPress('2', '9')) {
               key = this.keys.next();
@@ -1320,7 +1320,7 @@ public final class HangmanCanvas extends Canvas {
 
     final String alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
     for (int index = 0; index < duelWordLength; index++) {
-      saveQueue[index] = alphabet.lastIndexOf(this.words[this.wordIndex].charAt(index));
+      duelLetters[index] = alphabet.lastIndexOf(this.words[this.wordIndex].charAt(index));
     }
   }
 
@@ -1335,7 +1335,7 @@ public final class HangmanCanvas extends Canvas {
       case 4:
         (message = new byte[duelWordLength + 2])[1] = (byte) duelWordLength;
         for (int index = 0; index < duelWordLength; index++) {
-          message[index + 2] = (byte) saveQueue[index];
+          message[index + 2] = (byte) duelLetters[index];
         }
         break;
       case 2:
@@ -1651,7 +1651,7 @@ public final class HangmanCanvas extends Canvas {
     this.handleMenuKeys();
     switch (this.state) {
       case 1:
-        if (this.currentTime >= this.idleSince) {
+        if (this.currentTime >= this.waitUntil) {
           this.setMenu(0);
           this.state = 2;
           return;
@@ -1659,7 +1659,7 @@ public final class HangmanCanvas extends Canvas {
         break;
 
       case 2:
-        this.pintar.coverY = this.pintar.titleX + (this.pintar.coverY - this.pintar.titleX) / 2;
+        this.pintar.coverY = this.pintar.menuCoverY + (this.pintar.coverY - this.pintar.menuCoverY) / 2;
         return;
 
       case 6:

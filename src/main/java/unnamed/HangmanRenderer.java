@@ -27,7 +27,7 @@ public final class HangmanRenderer {
   private int rowCount;
   private int columnCount;
   public int coverY;
-  public int titleX;
+  public int menuCoverY;
 
 
   public static final String[] languagePrompts = { "SELECCIONE IDIOMA:", "CHOOSE YOUR LANGUAGE:", "WÄHLEN SIE IHRE SPRACHE:", "CHOISIR VOTRE LANGUE:" };
@@ -155,7 +155,7 @@ public final class HangmanRenderer {
   public final void computeLayout() {
     // Needs the font loaded and the row count set first, so it must run after resource type 1 is
     // loaded.
-    titleX = (160 - getRowY(rowCount - canvas.maxOptionCount - 2)) / 2;
+    menuCoverY = (160 - getRowY(rowCount - canvas.maxOptionCount - 2)) / 2;
     // Needs the cover image loaded; the image is centred vertically on the 160-pixel screen.
     coverY = 80 - coverImage.getHeight() / 2;
   }
@@ -536,11 +536,11 @@ public final class HangmanRenderer {
     int wlw = HangmanCanvas.duelWordLength * (cellSize + font.spacing);
     int ix = (128 - wlw) / 2;
     x = ix;
-    for (int i = 0; i < HangmanCanvas.saveQueue.length; i++) {
+    for (int i = 0; i < HangmanCanvas.duelLetters.length; i++) {
       // Each code value is an index into the flat grid, split into row and column by the width of
       // the first row.
-      row = HangmanCanvas.saveQueue[i] / canvas.letterGrid[0].length;
-      col = HangmanCanvas.saveQueue[i] - row * canvas.letterGrid[0].length;
+      row = HangmanCanvas.duelLetters[i] / canvas.letterGrid[0].length;
+      col = HangmanCanvas.duelLetters[i] - row * canvas.letterGrid[0].length;
       char character = canvas.letterGrid[row][col];
       font.drawText(g, String.valueOf(character).toCharArray(), x, y, 20);
       y += font.height;

@@ -102,7 +102,7 @@ public class DuelTest {
       }
     }
     Phone.settle();
-    assertEquals(0, HangmanCanvas.saveQueue[0]);
+    assertEquals(0, HangmanCanvas.duelLetters[0]);
     assertEquals(1, HangmanCanvas.duelCursor);
     Phone.press(Phone.LEFT);
     typeWord("HOUSE");

@@ -28,7 +28,7 @@ public final class GameMIDlet extends MIDlet implements Runnable {
     if (this.canvas == null || this.canvas.state == 31) {
       return;
     }
-    HangmanCanvas.saveScreen = this.canvas.state;
+    HangmanCanvas.pausedState = this.canvas.state;
     this.canvas.savedSong = this.canvas.song;
     this.canvas.song = false;
     if (this.canvas.mainMp3Model.isReady(this.canvas.menuMusic)) {
