@@ -165,11 +165,11 @@ public final class HangmanRenderer {
 
     drawLetterGrid(g);
 
-    int sprowmid = hangmanSprite.frameHeight(0) / cellSize;
+    int figureRows = hangmanSprite.frameHeight(0) / cellSize;
 
     // The board height in rows covers the letter grid, the figure height in cells and a two-row
     // top margin.
-    int row = 2 + canvas.letterGrid.length + sprowmid + 1 - 3;
+    int row = 2 + canvas.letterGrid.length + figureRows + 1 - 3;
     // Centres the menu block on the middle of that height.
     row = 3 + row / 2 - canvas.optionCount / 2;
     int y = getRowY(row);
@@ -226,27 +226,19 @@ public final class HangmanRenderer {
   }
 
   private void drawHintText(Graphics g) {
-    Object statusText = null;
-    int boxX = 0;
-    int boxY = 0;
-    int colY = 0;
-
-    boxX = getColumnX() + cellSize + hangmanSprite.frameWidth(0);
-    boxY = getRowY(2 + canvas.letterGrid.length);
+    int boxX = getColumnX() + cellSize + hangmanSprite.frameWidth(0);
+    int boxY = getRowY(2 + canvas.letterGrid.length);
 
     int h = hangmanSprite.frameHeight(0) + cellSize;
 
     // Raises the hint box so it lines up with the top of the figure.
     boxY = boxY - 25;
-    statusText = canvas.statusText.toCharArray();
+    char[] statusText = canvas.statusText.toCharArray();
     // The box height is the figure height plus one cell, so the hint wraps beside the figure.
-    font.drawTextBox(g, (char[])statusText, boxX, boxY, 64, h, 6);
+    font.drawTextBox(g, statusText, boxX, boxY, 64, h, 6);
   }
 
   private void drawFigure(Graphics g) {
-    hangmanSprite.frameWidth(0);
-
-    int sprowmid = 0;
     int y = getRowY(canvas.letterGrid.length);
     y += 3;
     int x = (128 - hangmanSprite.frameWidth(0)) / 2;
@@ -257,16 +249,16 @@ public final class HangmanRenderer {
     hangmanSprite.draw(g, canvas.mistakes, System.currentTimeMillis() - canvas.eventTime, x, y, false);
   }
 
-  private void drawLetterCursor(Graphics g, int colorig, int rowmid) {
+  private void drawLetterCursor(Graphics g, int column, int row) {
     int y = getRowY(0) + font.height / 2;
     y += 2;
     int x = 0;
 
     // the third row centres the cursor on the width of the first row's letter
-    if (rowmid == 2) x = 20 + (cellSize * colorig + font.textWidth(String.valueOf(canvas.letterGrid[0][colorig]).toCharArray()) / 2); else
-      x = 20 + (cellSize * colorig + font.textWidth(String.valueOf(canvas.letterGrid[rowmid][colorig]).toCharArray()) / 2);
+    if (row == 2) x = 20 + (cellSize * column + font.textWidth(String.valueOf(canvas.letterGrid[0][column]).toCharArray()) / 2); else
+      x = 20 + (cellSize * column + font.textWidth(String.valueOf(canvas.letterGrid[row][column]).toCharArray()) / 2);
 
-    y += cellSize * rowmid;
+    y += cellSize * row;
 
     // Frame 10 of the hangman sprite is used as the letter cursor.
     hangmanSprite.draw(g, 10, System.currentTimeMillis(), x, y, true);
@@ -306,8 +298,7 @@ public final class HangmanRenderer {
 
   private void drawCoverImage(Graphics g) {
     setFullClip(g);
-    int tx = 64;
-    g.drawImage(coverImage, tx, coverY, 17);
+    g.drawImage(coverImage, 64, coverY, 17);
   }
 
   private void drawBackgroundGrid(Graphics g) {
@@ -383,8 +374,6 @@ public final class HangmanRenderer {
 
     int x = 108;
 
-    buddySprite.frameWidth(0);
-
     buddySprite.draw(g, 0, System.currentTimeMillis() - canvas.eventTime, x, y, true);
   }
 
@@ -458,31 +447,31 @@ public final class HangmanRenderer {
   public final void drawHelp(Graphics g) {
     // The list area is the screen height minus three text lines, used for the header and the
     // arrows.
-    int totalRows = 160 - (font.height + font.spacing) * 3;
+    int listHeight = 160 - (font.height + font.spacing) * 3;
     int iMenuTop = font.height + font.spacing * 2;
     drawBackgroundGrid(g);
 
     short[][] scrollBoard = canvas.sourceLines;
     int rows = scrollBoard.length;
-    int maxSteps = totalRows / (font.height + font.spacing);
+    int maxSteps = listHeight / (font.height + font.spacing);
     // The largest scroll offset; it is zero or below when all rows fit.
     canvas.maxScroll = (rows - maxSteps);
 
-    font.drawScrollList(g, canvas.languageOptions[9].toCharArray(), scrollBoard, iMenuTop, iMenuTop, 128, 20, canvas.scroll, totalRows / (font.height + font.spacing));
+    font.drawScrollList(g, canvas.languageOptions[9].toCharArray(), scrollBoard, iMenuTop, iMenuTop, 128, 20, canvas.scroll, maxSteps);
     drawScrollArrows(g);
   }
 
   public final void drawAbout(Graphics g) {
-    int totalRows = 160 - (font.height + font.spacing) * 3;
+    int listHeight = 160 - (font.height + font.spacing) * 3;
     int iMenuTop = font.height + font.spacing * 2;
     drawBackgroundGrid(g);
 
     short[][] scrollBoard = canvas.sourceLines;
     int rows = scrollBoard.length;
-    int maxSteps = totalRows / (font.height + font.spacing);
+    int maxSteps = listHeight / (font.height + font.spacing);
     canvas.maxScroll = (rows - maxSteps);
 
-    font.drawScrollList(g, canvas.languageOptions[10].toCharArray(), scrollBoard, iMenuTop, iMenuTop, 128, 20, canvas.scroll, totalRows / (font.height + font.spacing));
+    font.drawScrollList(g, canvas.languageOptions[10].toCharArray(), scrollBoard, iMenuTop, iMenuTop, 128, 20, canvas.scroll, maxSteps);
     drawScrollArrows(g);
   }
 
@@ -531,11 +520,9 @@ public final class HangmanRenderer {
     drawBackgroundGrid(g);
     int row = 0;
     int col = 0;
-    int x = 0;
     int y = 80;
-    int wlw = HangmanCanvas.duelWordLength * (cellSize + font.spacing);
-    int ix = (128 - wlw) / 2;
-    x = ix;
+    int wordWidth = HangmanCanvas.duelWordLength * (cellSize + font.spacing);
+    int x = (128 - wordWidth) / 2;
     for (int i = 0; i < HangmanCanvas.duelLetters.length; i++) {
       // Each code value is an index into the flat grid, split into row and column by the width of
       // the first row.
@@ -573,25 +560,21 @@ public final class HangmanRenderer {
     font.drawTextBox(g, canvas.languageOptions[41].toCharArray(), x, y - yadd - yadd - yadd, w, h, 17);
     font.drawTextBox(g, canvas.languageOptions[49].toCharArray(), x, y, w, h, 17);
     if (0 == canvas.selectedOption) {
-      font.textWidth(canvas.mainMenuOptions[0].toCharArray());
       drawCursor(g, xcursor, y + font.height / 2);
     }
     y += yadd;
     font.drawTextBox(g, canvas.languageOptions[38].toCharArray(), x, y, w, h, 17);
     if (1 == canvas.selectedOption) {
-      font.textWidth(canvas.mainMenuOptions[1].toCharArray());
       drawCursor(g, xcursor, y + font.height / 2);
     }
     y += yadd;
     font.drawTextBox(g, canvas.languageOptions[39].toCharArray(), x, y, w, h, 17);
     if (2 == canvas.selectedOption) {
-      font.textWidth(canvas.mainMenuOptions[2].toCharArray());
       drawCursor(g, xcursor, y + font.height / 2);
     }
     y += yadd;
     font.drawTextBox(g, canvas.languageOptions[40].toCharArray(), x, y, w, h, 17);
     if (3 == canvas.selectedOption) {
-      font.textWidth(canvas.mainMenuOptions[3].toCharArray());
       drawCursor(g, xcursor, y + font.height / 2);
     }
   }
@@ -616,7 +599,6 @@ public final class HangmanRenderer {
         drawCursor(g, x, ycursor);
       }
 
-      int xbox = font.textWidth(languageNames[i].toCharArray());
       font.drawText(g, languageNames[i].toCharArray(), 64, y, 17);
       y += selectbox;
     }
