@@ -22,7 +22,7 @@ public final class SoundPlayer implements PlayerListener {
 	public final int createPlayer(byte[] soundData, int soundType) {
 		Player player = null;
 
-		ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(soundData);
+		ByteArrayInputStream input = new ByteArrayInputStream(soundData);
 		try {
 			// Slot 0 is never filled: the count rises before storing, so ids start at 1, and a
 			// 16th sound would overrun the array.
@@ -30,7 +30,7 @@ public final class SoundPlayer implements PlayerListener {
 			
 			switch (soundType) {
 			case 0: 
-				player = Manager.createPlayer(bytearrayinputstream, "audio/midi");
+				player = Manager.createPlayer(input, "audio/midi");
 				// Only MIDI players get the listener, so only they reset the current player when
 				// the media ends.
 				player.addPlayerListener(this);
@@ -38,12 +38,12 @@ public final class SoundPlayer implements PlayerListener {
 				playerTypes[playerCount] = 0;
 				break;
 			case 1: 
-				player = Manager.createPlayer(bytearrayinputstream, "audio/amr");
+				player = Manager.createPlayer(input, "audio/amr");
 				players[playerCount] = player;
 				playerTypes[playerCount] = 1;
 				break;
 			case 2: 
-				player = Manager.createPlayer(bytearrayinputstream, "audio/mp3");
+				player = Manager.createPlayer(input, "audio/mp3");
 				players[playerCount] = player;
 				playerTypes[playerCount] = 2; break; 
 			}
@@ -92,9 +92,8 @@ public final class SoundPlayer implements PlayerListener {
 
 	public final boolean isReady(int num) {
 		try {
-			// State 400 is the Player STARTED state, so this is true only while the sound is
-			// playing.
-			if (players[num].getState() != 400) return false;
+			// True only while the sound is playing.
+			if (players[num].getState() != Player.STARTED) return false;
 		} catch (Exception r) {
 			return false;
 		}
@@ -102,7 +101,7 @@ public final class SoundPlayer implements PlayerListener {
 	}
 
 	public final void playerUpdate(Player player, String event, Object eventData) {
-		if (event.compareTo("endOfMedia") == 0) {
+		if (event.compareTo(END_OF_MEDIA) == 0) {
 			try {
 				player.stop();
 			} catch (Exception r) {
