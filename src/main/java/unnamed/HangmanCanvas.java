@@ -48,7 +48,7 @@ public final class HangmanCanvas extends Canvas {
   public int language;
   public int currentMenu;
   private boolean saveExists;
-  public SoundPlayer mainMp3Model;
+  public SoundPlayer soundPlayer;
   public int menuMusic;
   public int gameMusic;
   private int codeIndex = 0;
@@ -86,7 +86,7 @@ public final class HangmanCanvas extends Canvas {
     this.pintar = new HangmanRenderer(this);
     this.keys = new KeyInput();
     this.rand = new Random(System.currentTimeMillis());
-    this.mainMp3Model = new SoundPlayer();
+    this.soundPlayer = new SoundPlayer();
     this.pintar.loadResource(0);
     this.pintar.loadResource(1);
     this.language = -1;
@@ -364,14 +364,14 @@ public final class HangmanCanvas extends Canvas {
     this.setMenu(0);
     this.setBusy(false);
     if (this.song) {
-      this.mainMp3Model.startPlayer(this.menuMusic);
+      this.soundPlayer.startPlayer(this.menuMusic);
     }
     else {
-      if (this.mainMp3Model.isReady(this.menuMusic)) {
-        this.mainMp3Model.stopPlayer(this.menuMusic);
+      if (this.soundPlayer.isPlaying(this.menuMusic)) {
+        this.soundPlayer.stopPlayer(this.menuMusic);
       }
-      if (this.mainMp3Model.isReady(this.gameMusic)) {
-        this.mainMp3Model.stopPlayer(this.gameMusic);
+      if (this.soundPlayer.isPlaying(this.gameMusic)) {
+        this.soundPlayer.stopPlayer(this.gameMusic);
       }
     }
 
@@ -586,11 +586,11 @@ public final class HangmanCanvas extends Canvas {
       this.softKeysType = 2;
       this.actionsType = 5;
     }
-    if (this.mainMp3Model.isReady(this.menuMusic)) {
-      this.mainMp3Model.stopPlayer(this.menuMusic);
+    if (this.soundPlayer.isPlaying(this.menuMusic)) {
+      this.soundPlayer.stopPlayer(this.menuMusic);
     }
     if (this.song) {
-      this.mainMp3Model.startPlayer(this.gameMusic);
+      this.soundPlayer.startPlayer(this.gameMusic);
     }
     this.setBusy(false);
     this.state = 3;
@@ -640,8 +640,8 @@ public final class HangmanCanvas extends Canvas {
           this.pintar.loadResource(7);
           this.pintar.loadResource(2);
 
-          this.menuMusic = this.mainMp3Model.createPlayer(this.pintar.resources.read("mainMusic.mid"), 0);
-          this.gameMusic = this.mainMp3Model.createPlayer(this.pintar.resources.read("gameplay.mid"), 0);
+          this.menuMusic = this.soundPlayer.createPlayer(this.pintar.resources.read("mainMusic.mid"), 0);
+          this.gameMusic = this.soundPlayer.createPlayer(this.pintar.resources.read("gameplay.mid"), 0);
           this.softKeysType = 0;
           this.actionsType = 1;
 
@@ -677,8 +677,8 @@ public final class HangmanCanvas extends Canvas {
   }
 
   private void handlePauseMenu() {
-    if (this.mainMp3Model.isReady(this.gameMusic)) {
-      this.mainMp3Model.stopPlayer(this.gameMusic);
+    if (this.soundPlayer.isPlaying(this.gameMusic)) {
+      this.soundPlayer.stopPlayer(this.gameMusic);
     }
     while (this.keys.hasKey) {
       final char key = this.keys.next();
@@ -694,19 +694,19 @@ public final class HangmanCanvas extends Canvas {
           if ((option = this.mainMenuOptions[this.selectedOption]).equals(this.languageOptions[26])) {
             this.softKeysType = 2;
             this.actionsType = 4;
-            if (!this.mainMp3Model.isReady(this.gameMusic) && this.song) {
-              this.mainMp3Model.startPlayer(this.gameMusic);
+            if (!this.soundPlayer.isPlaying(this.gameMusic) && this.song) {
+              this.soundPlayer.startPlayer(this.gameMusic);
             }
             this.state = 3;
             continue;
           }
           if (option.indexOf(this.languageOptions[6]) != -1) {
             this.song = !this.song;
-            if (this.song && !this.mainMp3Model.isReady(this.gameMusic)) {
-              this.mainMp3Model.startPlayer(this.gameMusic);
+            if (this.song && !this.soundPlayer.isPlaying(this.gameMusic)) {
+              this.soundPlayer.startPlayer(this.gameMusic);
             }
             else if (!this.song) {
-              this.mainMp3Model.stopPlayer(this.gameMusic);
+              this.soundPlayer.stopPlayer(this.gameMusic);
             }
             this.setMenu(3);
             this.selectedOption = this.indexOfOption(this.languageOptions[6]);
@@ -849,12 +849,12 @@ public final class HangmanCanvas extends Canvas {
   }
 
   private void handleExitConfirm() {
-    if (this.song && !this.mainMp3Model.isReady(this.menuMusic)) {
-      this.mainMp3Model.startPlayer(this.menuMusic);
+    if (this.song && !this.soundPlayer.isPlaying(this.menuMusic)) {
+      this.soundPlayer.startPlayer(this.menuMusic);
     }
     else if (!this.song) {
-      this.mainMp3Model.stopPlayer(this.menuMusic);
-      this.mainMp3Model.stopPlayer(this.gameMusic);
+      this.soundPlayer.stopPlayer(this.menuMusic);
+      this.soundPlayer.stopPlayer(this.gameMusic);
     }
     while (this.keys.hasKey) {
       final char key = this.keys.next();
@@ -881,7 +881,7 @@ public final class HangmanCanvas extends Canvas {
 
   private void startCover() {
     if (this.song) {
-      this.mainMp3Model.startPlayer(this.menuMusic);
+      this.soundPlayer.startPlayer(this.menuMusic);
     }
     this.softKeysType = 2;
     this.actionsType = -1;
@@ -902,8 +902,8 @@ public final class HangmanCanvas extends Canvas {
         return;
       }
     }
-    if (this.song && !this.mainMp3Model.isReady(this.gameMusic)) {
-      this.mainMp3Model.startPlayer(this.gameMusic);
+    if (this.song && !this.soundPlayer.isPlaying(this.gameMusic)) {
+      this.soundPlayer.startPlayer(this.gameMusic);
     }
     this.handleGameKeys();
     if (this.state == 3) {
@@ -1489,12 +1489,12 @@ public final class HangmanCanvas extends Canvas {
             if (this.state != 7 && this.state != 6) {
               if (option.indexOf(this.languageOptions[6]) != -1) {
                 this.song = !this.song;
-                if (this.song && !this.mainMp3Model.isReady(this.menuMusic)) {
-                  this.mainMp3Model.startPlayer(this.menuMusic);
+                if (this.song && !this.soundPlayer.isPlaying(this.menuMusic)) {
+                  this.soundPlayer.startPlayer(this.menuMusic);
                 }
                 else if (!this.song) {
-                  this.mainMp3Model.stopPlayer(this.menuMusic);
-                  this.mainMp3Model.stopPlayer(this.gameMusic);
+                  this.soundPlayer.stopPlayer(this.menuMusic);
+                  this.soundPlayer.stopPlayer(this.gameMusic);
                 }
                 this.setMenu(0);
                 this.selectedOption = this.indexOfOption(this.languageOptions[6]);
@@ -1644,8 +1644,8 @@ public final class HangmanCanvas extends Canvas {
   }
 
   private void updateMenu() {
-    if (!this.mainMp3Model.isReady(this.menuMusic) && this.song) {
-      this.mainMp3Model.startPlayer(this.menuMusic);
+    if (!this.soundPlayer.isPlaying(this.menuMusic) && this.song) {
+      this.soundPlayer.startPlayer(this.menuMusic);
     }
 
     this.handleMenuKeys();
@@ -1700,8 +1700,8 @@ public final class HangmanCanvas extends Canvas {
           this.pintar.startProgress(5);
           this.pintar.releaseResource(0);
           this.pintar.loadResource(2);
-          this.menuMusic = this.mainMp3Model.createPlayer(this.pintar.resources.read("mainMusic.mid"), 0);
-          this.gameMusic = this.mainMp3Model.createPlayer(this.pintar.resources.read("gameplay.mid"), 0);
+          this.menuMusic = this.soundPlayer.createPlayer(this.pintar.resources.read("mainMusic.mid"), 0);
+          this.gameMusic = this.soundPlayer.createPlayer(this.pintar.resources.read("gameplay.mid"), 0);
           this.softKeysType = 0;
           this.actionsType = 1;
           if (this.languageFromMenu == 1) {

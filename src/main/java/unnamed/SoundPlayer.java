@@ -90,9 +90,8 @@ public final class SoundPlayer implements PlayerListener {
 		}
 	}
 
-	public final boolean isReady(int num) {
+	public final boolean isPlaying(int num) {
 		try {
-			// True only while the sound is playing.
 			if (players[num].getState() != Player.STARTED) return false;
 		} catch (Exception r) {
 			return false;

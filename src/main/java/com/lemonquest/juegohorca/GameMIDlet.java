@@ -31,11 +31,11 @@ public final class GameMIDlet extends MIDlet implements Runnable {
     HangmanCanvas.pausedState = this.canvas.state;
     this.canvas.savedSong = this.canvas.song;
     this.canvas.song = false;
-    if (this.canvas.mainMp3Model.isReady(this.canvas.menuMusic)) {
-      this.canvas.mainMp3Model.stopPlayer(this.canvas.menuMusic);
+    if (this.canvas.soundPlayer.isPlaying(this.canvas.menuMusic)) {
+      this.canvas.soundPlayer.stopPlayer(this.canvas.menuMusic);
     }
-    if (this.canvas.mainMp3Model.isReady(this.canvas.gameMusic)) {
-      this.canvas.mainMp3Model.stopPlayer(this.canvas.gameMusic);
+    if (this.canvas.soundPlayer.isPlaying(this.canvas.gameMusic)) {
+      this.canvas.soundPlayer.stopPlayer(this.canvas.gameMusic);
     }
     this.canvas.state = 31;
   }
