@@ -93,7 +93,6 @@ public final class HangmanCanvas extends Canvas {
     this.loadSavedLanguage();
     this.language = 0;
     this.waitUntil = System.currentTimeMillis() + 2000L;
-    System.currentTimeMillis();
     this.state = 0;
   }
 
@@ -135,10 +134,10 @@ public final class HangmanCanvas extends Canvas {
     try {
       RecordStore opciones;
 
-      RecordEnumeration tmpe = (opciones = RecordStore.openRecordStore(name, true)).enumerateRecords(null, null, false);
+      RecordEnumeration records = (opciones = RecordStore.openRecordStore(name, true)).enumerateRecords(null, null, false);
 
-      while (tmpe.hasNextElement()) {
-        opciones.deleteRecord(tmpe.nextRecordId());
+      while (records.hasNextElement()) {
+        opciones.deleteRecord(records.nextRecordId());
       }
 
       ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -146,8 +145,8 @@ public final class HangmanCanvas extends Canvas {
 
       output.writeUTF(value);
 
-      byte[] tmp = bytes.toByteArray();
-      opciones.addRecord(tmp, 0, tmp.length);
+      byte[] data = bytes.toByteArray();
+      opciones.addRecord(data, 0, data.length);
 
       output.close();
       opciones.closeRecordStore();
@@ -181,9 +180,9 @@ public final class HangmanCanvas extends Canvas {
     try {
       RecordStore opciones;
 
-      RecordEnumeration tmpe = (opciones = RecordStore.openRecordStore(name, false)).enumerateRecords(null, null, false);
+      RecordEnumeration records = (opciones = RecordStore.openRecordStore(name, false)).enumerateRecords(null, null, false);
 
-      DataInputStream input = new DataInputStream(new ByteArrayInputStream(tmpe.nextRecord()));
+      DataInputStream input = new DataInputStream(new ByteArrayInputStream(records.nextRecord()));
 
       opciones.closeRecordStore();
       return input;
@@ -195,12 +194,12 @@ public final class HangmanCanvas extends Canvas {
   }
 
   private void checkSaveExists() {
-    DataInputStream bg;
-    if ((bg = readRecord("HangGame")) != null) {
+    DataInputStream input;
+    if ((input = readRecord("HangGame")) != null) {
       this.saveExists = true;
 
       try {
-        bg.close();
+        input.close();
       } catch (final IOException ex) {
       }
       return;
@@ -211,11 +210,11 @@ public final class HangmanCanvas extends Canvas {
 
   private void readSaveHeader() {
     try {
-      DataInputStream bg;
+      DataInputStream input;
 
-      (bg = readRecord("HangGame")).readUTF();
+      (input = readRecord("HangGame")).readUTF();
 
-      bg.close();
+      input.close();
     } catch (final Exception ex) {
       ex.printStackTrace();
     }
